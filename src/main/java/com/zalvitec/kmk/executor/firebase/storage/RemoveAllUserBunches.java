@@ -1,0 +1,10 @@
+package com.zalvitec.kmk.executor.firebase.storage;
+
+public class RemoveAllUserBunches {
+
+    /**
+     * Does nothing when called.
+     */
+    public void execute(){
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvitec.kmk.view.animation;
+
+/**
+ * Empty class with no members.
+ */
+public class SlideAnimation {
+}
