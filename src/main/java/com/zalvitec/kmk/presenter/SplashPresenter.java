@@ -209,6 +209,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
     public void onEnterButtonClick() {
         try {
             ActivityExtraData.bunches = ActivityExtraData.getFilteredBunchList(getContext());
+            isTutorialVisible = GetSavedUserAnswerLocal.execute(getContext()).isEmpty();
 
             loadFirstBunch();
         } catch (Exception e) {

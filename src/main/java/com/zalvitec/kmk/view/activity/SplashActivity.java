@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity
                 ActivityExtraData.getMasterBunches(),
                 ActivityExtraData.getMasterAnime(),
                 ActivityExtraData.getObjects(),
-                ServerParameters.getVersionUserBunch()
+                Integer.valueOf(ServerParameters.getVersionUserBunch())
         );
         ((Button)findViewById(R.id.refreshStorageBunchesBtn)).setText(result ? "OK!" : "ERROR!");
         ((Button)findViewById(R.id.refreshStorageBunchesBtn)).setEnabled(false);

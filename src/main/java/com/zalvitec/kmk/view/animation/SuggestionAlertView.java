@@ -90,9 +90,9 @@ public class SuggestionAlertView {
             public void onTransitionEnd(@NonNull Transition transition) {
                 // Once the slide-in ends, it waits 1000 ms and then animates back to the cloned
                 // resting constraints.
-                ChangeBounds transition = new ChangeBounds();
-                transition.setStartDelay(1000);
-                TransitionManager.beginDelayedTransition(suggestionRoot, transition);
+                ChangeBounds resetTransition = new ChangeBounds();
+                resetTransition.setStartDelay(1000);
+                TransitionManager.beginDelayedTransition(suggestionRoot, resetTransition);
                 resetConstraint.applyTo(suggestionRoot);
             }
 

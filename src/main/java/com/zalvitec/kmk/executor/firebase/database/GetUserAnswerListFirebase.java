@@ -38,7 +38,7 @@ public class GetUserAnswerListFirebase {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     // The map is unchecked; a missing node gives null and map.size() throws.
-                    Map<String, Integer> map = (Map<String, Integer>) dataSnapshot.getValue();
+                    Map<String, String> map = (Map<String, String>) dataSnapshot.getValue();
                     Log.wtf("SNAP", "" + map.size());
                     bunch.updateStatistic(map);
                 } catch (Exception e) {

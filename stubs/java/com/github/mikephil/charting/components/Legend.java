@@ -1,0 +1,7 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Part of the MPAndroidChart stand-in; the stand-in chart draws no Legend.
+ */
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,19 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for Firebase's DatabaseError. The in-memory database never cancels a read, so nothing
+ * creates one; the listeners still name the type.
+ */
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
