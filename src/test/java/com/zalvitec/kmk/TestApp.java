@@ -13,15 +13,21 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.zalvitec.kmk.tool.ActivityExtraData;
 import com.zalvitec.kmk.tool.ad.AdHandler;
 import com.zalvitec.kmk.view.activity.SplashActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,6 +46,10 @@ public final class TestApp {
         setStatic(FirebaseDatabase.class, "instance", null);
         setStatic(AdHandler.class, "mRewardedVideoAd", null);
         setStatic(AdHandler.class, "mInterstitialAdHandler", null);
+        // A click whose looper never ran leaves ButterKnife's debouncing switched off.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // Image downloads (AsyncTask) run at once, their results still come through the looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityExtraData.getMasterBunches().clear();
         ActivityExtraData.getMasterAnime().clear();
         ActivityExtraData.objects = new ArrayList<>();
@@ -104,6 +114,24 @@ public final class TestApp {
         shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The value at a path of the database stand-in, read as the app reads it. */
+    public static Object readServer(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        value[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        idle();
+        return value[0];
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -53,8 +53,11 @@ public class DatabaseReference {
         return Tasks.forResult(null);
     }
 
+    /**
+     * The data as it is at the call, delivered later on the main looper.
+     */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onDataChange(new DataSnapshot(this, database.read(path))));
+        DataSnapshot snapshot = new DataSnapshot(this, database.read(path));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
 }

@@ -2,6 +2,7 @@ package com.zalvitec.kmk.tool;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,11 +16,11 @@ public class Toaster {
     public static void BunchError(Context context) {
         // Unlike SuggestionSent, the emoji is appended with no separating space.
         Toast toast = Toast.makeText(context, context.getResources().getString(R.string.game_progress_complete) + JapaneseEmojis.next(), Toast.LENGTH_LONG);
-        // getView is deprecated and can return null on newer platform versions, where this line
-        // would throw before the null check below.
+        // getView is deprecated and returns null where the system draws text toasts itself; the
+        // message view may also be absent in a custom toast layout, so centering is optional.
         @SuppressWarnings("deprecation")
-        TextView v = toast.getView().findViewById(android.R.id.message);
-        // The message view may be absent in a custom toast layout, so centering is optional.
+        View toastView = toast.getView();
+        TextView v = toastView == null ? null : toastView.findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
