@@ -25,13 +25,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 /**
  * Test helper: runs the app as a user does, from SplashActivity on the sample server content,
@@ -42,7 +50,10 @@ public final class TestApp {
     private TestApp() {
     }
 
+    private static final String SERVER = System.getProperty("kmk.server", "stubs/server");
+
     public static void reset() throws Exception {
+        System.setProperty("kmk.server", SERVER);
         setStatic(FirebaseDatabase.class, "instance", null);
         setStatic(AdHandler.class, "mRewardedVideoAd", null);
         setStatic(AdHandler.class, "mInterstitialAdHandler", null);
@@ -58,12 +69,21 @@ public final class TestApp {
         ActivityExtraData.setFilteredSelectedType("both");
     }
 
+    /** The splash screen of the last startLoaded, to drive its lifecycle. */
+    public static ActivityController<SplashActivity> splash;
+
     /** Starts the splash screen and runs the main looper until loading has finished. */
     public static SplashActivity startLoaded() throws Exception {
         reset();
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         idleWhileLoading();
-        return activity;
+        return splash.get();
+    }
+
+    /** The user comes back to the splash screen from another one: it loads again. */
+    public static void returnToSplash() {
+        splash.pause().stop().restart().start().resume();
+        idleWhileLoading();
     }
 
     public static void idleWhileLoading() {
@@ -114,6 +134,19 @@ public final class TestApp {
         shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Points the stand-ins at a copy of the sample server folder, for a test to change. */
+    public static File copyServer() throws IOException {
+        Path copy = Files.createTempDirectory("server");
+        try (Stream<Path> files = Files.walk(Paths.get(SERVER))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, copy.resolve(Paths.get(SERVER).relativize(file).toString()),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("kmk.server", copy.toString());
+        return copy.toFile();
     }
 
     /** The value at a path of the database stand-in, read as the app reads it. */
