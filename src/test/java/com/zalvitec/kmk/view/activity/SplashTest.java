@@ -117,38 +117,32 @@ public class SplashTest {
         assertEquals("8", TestApp.text(splash, R.id.bunchNumberBadgeCustom));
     }
 
+    /** Opens the like sheet, gives the rating and closes the sheet again. */
+    private static void rate(SplashActivity splash, float stars) {
+        TestApp.click(splash, R.id.likeFab);
+        TestApp.idleFor(1000);
+        ((RatingBar) splash.findViewById(R.id.ratingBar)).setRating(stars);
+        TestApp.click(splash, R.id.likeFab);
+        TestApp.idleFor(1000);
+    }
+
     @Test
     public void aHighRatingAsksToRateUntilLater() throws Exception {
         SplashActivity splash = TestApp.startLoaded();
         String question = splash.getString(R.string.splash_rate_message);
-        RatingBar rating = splash.findViewById(R.id.ratingBar);
 
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
-        rating.setRating(3);
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
+        rate(splash, 3);
         assertEquals(0, dialogsWith(question));
 
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
-        rating.setRating(5);
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
+        rate(splash, 5);
         assertEquals(1, dialogsWith(question));
         TestApp.click(TestApp.latestAlert().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("market://details?id=com.zalvitec.kmk", shadowOf(splash).getNextStartedActivity().getDataString());
 
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
+        rate(splash, 5);
         assertEquals(2, dialogsWith(question));
         TestApp.click(TestApp.latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE));
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
-        TestApp.click(splash, R.id.likeFab);
-        TestApp.idleFor(1000);
+        rate(splash, 5);
         assertEquals(2, dialogsWith(question));
     }
 
