@@ -5,15 +5,4 @@ package com.google.firebase.database;
  * creates one; the listeners still name the type.
  */
 public class DatabaseError {
-
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "DatabaseError: " + message;
-    }
 }

@@ -48,7 +48,6 @@ public class DatabaseReference {
     }
 
     public Task<Void> setValue(Object value) {
-        if (path.isEmpty()) throw new IllegalArgumentException("The root cannot be set");
         database.write(path, ValueMapper.toPlain(value));
         return Tasks.forResult(null);
     }

@@ -1,7 +1,6 @@
 package com.google.firebase.database;
 
 import com.google.firebase.ServerFolder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.FileInputStream;

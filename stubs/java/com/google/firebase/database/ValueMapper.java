@@ -4,17 +4,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the Firebase Realtime Database stand-in: turns values into the plain form the tree
- * keeps (String, Boolean, Long, Double, Map of those) and back, the way Firebase maps classes:
- * getters and public fields name the properties, setters and public fields take them back.
+ * Part of the Firebase Realtime Database stand-in: turns the values the app writes (String, Long,
+ * maps, classes) into the plain form the tree keeps (String, Boolean, Long, Double, Map of those)
+ * and back to String, Long or a class, the way Firebase maps classes: getters name the
+ * properties, setters take them back.
  */
 final class ValueMapper {
 
@@ -57,26 +56,18 @@ final class ValueMapper {
     }
 
     static Object toPlain(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) return value;
-        if (value instanceof Double || value instanceof Float) return number(((Number) value).doubleValue());
+        if (value == null || value instanceof String) return value;
         if (value instanceof Number) return ((Number) value).longValue();
-        if (value instanceof Enum) return ((Enum<?>) value).name();
         Map<String, Object> map = new LinkedHashMap<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 put(map, String.valueOf(entry.getKey()), toPlain(entry.getValue()));
             }
-        } else if (value instanceof Collection) {
-            int index = 0;
-            for (Object item : (Collection<?>) value) put(map, String.valueOf(index++), toPlain(item));
         } else {
             try {
                 for (Method method : value.getClass().getMethods()) {
                     String name = propertyName(method);
                     if (name != null) put(map, name, toPlain(method.invoke(value)));
-                }
-                for (Field field : value.getClass().getFields()) {
-                    if (!Modifier.isStatic(field.getModifiers())) put(map, field.getName(), toPlain(field.get(value)));
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Cannot map " + value.getClass(), e);
@@ -88,17 +79,13 @@ final class ValueMapper {
     @SuppressWarnings("unchecked")
     static <T> T convert(Object value, Class<T> type) {
         if (value == null) return null;
-        if (type == Object.class) return (T) copy(value);
-        if (type == String.class || type == Boolean.class || type == Map.class) {
-            if (!type.isInstance(value)) throw mismatch(value, type);
-            return (T) copy(value);
+        if (type == String.class) {
+            if (!(value instanceof String)) throw mismatch(value, type);
+            return (T) value;
         }
-        if (type == Long.class || type == Integer.class || type == Double.class) {
+        if (type == Long.class) {
             if (!(value instanceof Number)) throw mismatch(value, type);
-            Number number = (Number) value;
-            if (type == Long.class) return (T) Long.valueOf(number.longValue());
-            if (type == Integer.class) return (T) Integer.valueOf(number.intValue());
-            return (T) Double.valueOf(number.doubleValue());
+            return (T) Long.valueOf(((Number) value).longValue());
         }
         if (!(value instanceof Map)) throw mismatch(value, type);
         try {
@@ -120,13 +107,7 @@ final class ValueMapper {
         String setter = "set" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
         for (Method method : bean.getClass().getMethods()) {
             if (method.getName().equals(setter) && method.getParameterCount() == 1) {
-                method.invoke(bean, convert(value, boxed(method.getParameterTypes()[0])));
-                return;
-            }
-        }
-        for (Field field : bean.getClass().getFields()) {
-            if (field.getName().equals(name)) {
-                field.set(bean, convert(value, boxed(field.getType())));
+                method.invoke(bean, convert(value, method.getParameterTypes()[0]));
                 return;
             }
         }
@@ -136,18 +117,8 @@ final class ValueMapper {
         if (method.getParameterCount() != 0 || Modifier.isStatic(method.getModifiers())
                 || method.getDeclaringClass() == Object.class) return null;
         String name = method.getName();
-        int prefix = name.startsWith("get") ? 3
-                : name.startsWith("is") && method.getReturnType() == boolean.class ? 2 : 0;
-        if (prefix == 0 || name.length() == prefix) return null;
-        return Character.toLowerCase(name.charAt(prefix)) + name.substring(prefix + 1);
-    }
-
-    private static Class<?> boxed(Class<?> type) {
-        if (type == long.class) return Long.class;
-        if (type == int.class) return Integer.class;
-        if (type == double.class) return Double.class;
-        if (type == boolean.class) return Boolean.class;
-        return type;
+        if (!name.startsWith("get") || name.length() == 3) return null;
+        return Character.toLowerCase(name.charAt(3)) + name.substring(4);
     }
 
     private static Object number(double value) {

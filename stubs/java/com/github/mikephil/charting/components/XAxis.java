@@ -9,9 +9,6 @@ public class XAxis extends ComponentBase {
         BOTTOM_INSIDE
     }
 
-    private XAxisPosition position;
-
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -8,14 +8,15 @@ import java.util.List;
 public class BarDataSet {
 
     private final List<BarEntry> entries;
-    private final String label;
     private int[] colors = {0xFF888888};
     private int valueTextColor = 0xFF000000;
     private float valueTextSize = 17f;
 
+    /**
+     * The stand-in chart draws no legend, so the label is not kept.
+     */
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<BarEntry> getEntries() {
