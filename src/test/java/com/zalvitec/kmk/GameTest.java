@@ -236,7 +236,7 @@ public class GameTest {
 
         game.findViewById(R.id.imageCenter).performClick();
         TestApp.idleFor(300);
-        TestApp.click(game, R.id.infoCenter);
+        TestApp.touch(game, R.id.infoCenter);
         AlertDialog dialog = TestApp.latestAlert();
         assertEquals(game.getString(R.string.game_source_message), TestApp.message(dialog));
         TestApp.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -245,7 +245,7 @@ public class GameTest {
         assertEquals("https://example.com/characters/5", view.getDataString());
 
         assertEquals("Yuki Mori", title(game));
-        TestApp.click(game, R.id.slideImageNameTextView);
+        TestApp.touch(game, R.id.slideImageNameTextView);
         ClipboardManager clipboard = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Yuki Mori", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,6 +112,25 @@ public final class TestApp {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /**
+     * A finger's tap at a point of the view (fractions of its width and height), given to its
+     * window: whatever lies on top there takes it, as on a screen.
+     */
+    public static void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float windowX = at[0] + view.getWidth() * x;
+        float windowY = at[1] + view.getHeight() * y;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, windowX, windowY, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, windowX, windowY, 0));
+        idle();
+    }
+
+    public static void touch(Activity activity, int id) {
+        touch(activity.findViewById(id), 0.5f, 0.5f);
     }
 
     public static void click(Activity activity, int id) {

@@ -97,7 +97,7 @@ public class SplashTest {
         String list = TestApp.message(TestApp.latestAlert());
         assertTrue(list, list.matches("(?s)Boys:.*Iron Harbor.*Sky Pirates.*Girls:.*Starlight Academy.*Moonlit Garden.*"));
 
-        TestApp.click(splash, R.id.emailView);
+        TestApp.touch(splash, R.id.emailView);
         ClipboardManager clipboard = (ClipboardManager) splash.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("support@example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(splash.getString(R.string.splash_email_copy), ShadowToast.getTextOfLatestToast());
@@ -117,12 +117,14 @@ public class SplashTest {
         assertEquals("8", TestApp.text(splash, R.id.bunchNumberBadgeCustom));
     }
 
-    /** Opens the like sheet, gives the rating and closes the sheet again. */
-    private static void rate(SplashActivity splash, float stars) {
-        TestApp.click(splash, R.id.likeFab);
+    /** Opens the like sheet, taps the star that gives the rating and closes the sheet again. */
+    private static void rate(SplashActivity splash, int stars) {
+        TestApp.touch(splash, R.id.likeFab);
         TestApp.idleFor(1000);
-        ((RatingBar) splash.findViewById(R.id.ratingBar)).setRating(stars);
-        TestApp.click(splash, R.id.likeFab);
+        RatingBar ratingBar = splash.findViewById(R.id.ratingBar);
+        TestApp.touch(ratingBar, (stars - 0.5f) / ratingBar.getNumStars(), 0.5f);
+        assertEquals(stars, ratingBar.getRating(), 0f);
+        TestApp.touch(splash, R.id.likeFab);
         TestApp.idleFor(1000);
     }
 
@@ -131,7 +133,7 @@ public class SplashTest {
         SplashActivity splash = TestApp.startLoaded();
         String question = splash.getString(R.string.splash_rate_message);
 
-        rate(splash, 3);
+        rate(splash, 1);
         assertEquals(0, dialogsWith(question));
 
         rate(splash, 5);
