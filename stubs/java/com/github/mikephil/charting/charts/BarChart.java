@@ -86,6 +86,12 @@ public class BarChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (data == null) return;
+        // The bars first, then the values, so that no bar covers the value of a thin segment.
+        draw(canvas, false);
+        draw(canvas, true);
+    }
+
+    private void draw(Canvas canvas, boolean values) {
         for (BarDataSet set : data.getDataSets()) {
             for (BarEntry entry : set.getEntries()) {
                 float total = 0;
@@ -94,12 +100,17 @@ public class BarChart extends View {
                 for (int i = 0; i < entry.getYVals().length; i++) {
                     float value = entry.getYVals()[i];
                     float top = bottom - (total == 0 ? 0 : getHeight() * value / total);
-                    paint.setColor(set.getColor(i));
-                    canvas.drawRect(0, top, getWidth(), bottom, paint);
-                    if (data.getValueFormatter() != null && value > 0) {
+                    if (!values) {
+                        paint.setColor(set.getColor(i));
+                        canvas.drawRect(0, top, getWidth(), bottom, paint);
+                    } else if (data.getValueFormatter() != null && value > 0) {
                         paint.setColor(set.getValueTextColor());
                         paint.setTextSize(set.getValueTextSize());
-                        canvas.drawText(data.getValueFormatter().getFormattedValue(value), 8, (top + bottom) / 2, paint);
+                        // Centred on its segment, but whole within the view.
+                        Paint.FontMetrics font = paint.getFontMetrics();
+                        float y = (top + bottom - font.ascent - font.descent) / 2;
+                        y = Math.max(-font.ascent, Math.min(getHeight() - font.descent, y));
+                        canvas.drawText(data.getValueFormatter().getFormattedValue(value), 8, y, paint);
                     }
                     bottom = top;
                 }
