@@ -23,6 +23,7 @@ import com.zalvitec.kmk.sharedpref.GetSavedUserAnswerLocal;
 import com.zalvitec.kmk.sharedpref.SaveUserAnswerLocal;
 import com.zalvitec.kmk.tool.ActivityExtraData;
 import com.zalvitec.kmk.tool.PremiumCoinManager;
+import com.zalvitec.kmk.tool.ServerParameters;
 import com.zalvitec.kmk.view.activity.GameActivity;
 import com.zalvitec.kmk.view.activity.SplashActivity;
 
@@ -162,22 +163,24 @@ public class GameTest {
     @Test
     public void sentAnswersAddUpOnTheServer() throws Exception {
         TestApp.startLoaded();
-        for (int i = 0; i < 2; i++) {
+        // The first answer is stored before the other two, which are sent at the same time.
+        for (int i = 0; i < 3; i++) {
             UserAnswer answer = new UserAnswer();
             answer.setId("b1");
             answer.setObj1(1);
             answer.setObj2(i == 0 ? 2 : 3);
             answer.setObj3(i == 0 ? 3 : 2);
             new SendUserAnswer().execute(answer);
-            TestApp.idle();
+            if (i == 0) TestApp.idle();
         }
+        TestApp.idle();
 
         Map<?, ?> stored = (Map<?, ?>) TestApp.readServer("answers/b1");
-        assertEquals("2", stored.get("bad1"));
+        assertEquals("3", stored.get("bad1"));
         assertEquals("1", stored.get("normal2"));
-        assertEquals("1", stored.get("good2"));
+        assertEquals("2", stored.get("good2"));
         assertEquals("1", stored.get("good3"));
-        assertEquals("1", stored.get("normal3"));
+        assertEquals("2", stored.get("normal3"));
     }
 
     @Test
@@ -200,6 +203,21 @@ public class GameTest {
         TestApp.click(game, R.id.nextBunchButton);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.game_progress_complete)));
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void noAdComesBeforeTheFirstAdFrequencyWhenItIsAMultipleOfTheAdFrequency() throws Exception {
+        SplashActivity splash = TestApp.startLoaded();
+        ServerParameters.init("FirstAdFrequency", "4");
+        ServerParameters.init("AdFrequency", "2");
+        GameActivity game = startGame(splash);
+        for (int i = 0; i < 3; i++) {
+            TestApp.click(game, R.id.nextBunchButton);
+            waitForImages();
+        }
+
+        assertEquals(0, ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .filter(item -> item.msg.startsWith("user_close_int_ad")).count());
     }
 
     @Test

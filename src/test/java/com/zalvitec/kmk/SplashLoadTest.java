@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Job 1: start and load. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +30,19 @@ public class SplashLoadTest {
         // Six master bunches from the zip and two user bunches from "userbunch", all under "both".
         assertEquals(8, ActivityExtraData.getMasterBunches().size());
         assertEquals("8", TestApp.text(activity, R.id.bunchNumberBadgeCustom));
+    }
+
+    @Test
+    public void aMissingMasterZipShowsTheServerError() throws Exception {
+        TestApp.reset();
+        File server = TestApp.copyServer();
+        Files.delete(new File(server, "storage/database/zip/1/masterFile.zip").toPath());
+
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.idleFor(1000);
+
+        assertEquals(activity.getString(R.string.splash_server_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.isLoading());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.zalvitec.kmk.tool.ActivityExtraData;
+import com.zalvitec.kmk.tool.ServerParameters;
 import com.zalvitec.kmk.tool.ad.AdHandler;
 import com.zalvitec.kmk.view.activity.SplashActivity;
 
@@ -59,6 +60,8 @@ public final class TestApp {
         setStatic(FirebaseDatabase.class, "instance", null);
         setStatic(AdHandler.class, "mRewardedVideoAd", null);
         setStatic(AdHandler.class, "mInterstitialAdHandler", null);
+        // The next load reads the server's parameters again, over any that a test changed.
+        setStatic(ServerParameters.class, "isLoaded", false);
         // A click whose looper never ran leaves ButterKnife's debouncing switched off.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         // Image downloads (AsyncTask) run at once, their results still come through the looper.

@@ -59,4 +59,20 @@ public class DatabaseReference {
         DataSnapshot snapshot = new DataSnapshot(this, database.read(path));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
+
+    /**
+     * Later on the main looper, reads the data, lets the handler change it and writes it back, with
+     * no other read or write in between; then reports the outcome to the handler.
+     */
+    public void runTransaction(Transaction.Handler handler) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            boolean committed;
+            synchronized (database) {
+                MutableData data = new MutableData(database.read(path));
+                committed = handler.doTransaction(data).isSuccess();
+                if (committed) database.write(path, data.getValue());
+            }
+            handler.onComplete(null, committed, new DataSnapshot(this, database.read(path)));
+        });
+    }
 }

@@ -107,7 +107,7 @@ public class GamePresenter extends Presenter<GamePresenter.View> {
         } else if (userBunchCounter.equals(ServerParameters.getFirstAdFrequency())) {
             if (!ServerParameters.getFirstAdPremiumAvailability() || PremiumCoinManager.empty())
                 showAd();
-        } else if ((userBunchCounter - ServerParameters.getFirstAdFrequency()) % ServerParameters.getAdFrequency() == 0 && !userBunchCounter.equals(ServerParameters.getFirstAdFrequency())) {
+        } else if ((userBunchCounter - ServerParameters.getFirstAdFrequency()) % ServerParameters.getAdFrequency() == 0 && userBunchCounter > ServerParameters.getFirstAdFrequency()) {
             showAd();
         }
 

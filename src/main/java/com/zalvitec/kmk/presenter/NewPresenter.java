@@ -166,7 +166,7 @@ public class NewPresenter extends Presenter<NewPresenter.View> {
         } else if (userBunchCounter.equals(ServerParameters.getFirstAdFrequency())
                 && (!ServerParameters.getFirstAdPremiumAvailability() || PremiumCoinManager.empty())) {
             showAd();
-        } else if ((userBunchCounter - ServerParameters.getFirstAdFrequency()) % ServerParameters.getAdFrequency() == 0 && !userBunchCounter.equals(ServerParameters.getFirstAdFrequency())) {
+        } else if ((userBunchCounter - ServerParameters.getFirstAdFrequency()) % ServerParameters.getAdFrequency() == 0 && userBunchCounter > ServerParameters.getFirstAdFrequency()) {
             showAd();
         } else {
             prepareToNextBunch();
@@ -283,7 +283,8 @@ public class NewPresenter extends Presenter<NewPresenter.View> {
 
     public void nextBunchButtonClick() {
         isUserClickNext = true;
-        checkNextBunch();
+        // While the next bunch's images still download, their callback moves on instead.
+        if (bunchList.isEmpty() || !nextObjects[0].isEmpty()) checkNextBunch();
     }
 
 

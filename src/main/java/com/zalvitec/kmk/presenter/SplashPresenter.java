@@ -171,13 +171,13 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
         }
 
         // The user-bunch list is fetched first. The master ZIP is requested only when that fetch
-        // finishes, so both sets of bunches are added before the loading dialog closes. Errors in
-        // either step are ignored, and the dialog then stays open.
+        // finishes, so both sets of bunches are added before the loading dialog closes. An error in
+        // either step shows the server error, and the dialog then stays open.
         getUserBunchListFirebase
                 .setValueSelectListener(ActivityExtraData::addToMasterBunches)
-                .setOnErrorListener(() -> {})
+                .setOnErrorListener(() -> Toaster.ServerError(getContext()))
                 .setOnFinishedListener(() -> getMasterZipStorage
-                        .setOnErrorListener(() -> {})
+                        .setOnErrorListener(() -> Toaster.ServerError(getContext()))
                         .setMasterSelectListener((bunchArrayList, stringJObjectMap, hashSet) -> {
                             ActivityExtraData.addToMasterBunches(bunchArrayList);
                             ActivityExtraData.objects = stringJObjectMap;

@@ -67,9 +67,9 @@ public class ImageAnimator {
         // Keeps the view at its end offset after the animation ends.
         ta.setFillAfter(true);
 
-        // The callback fires after the duration only, ignoring the start offset, and once per
-        // image, so three times per animate call.
-        new Handler().postDelayed(callback::finish, ta.getDuration());
+        // The callback fires when this image's animation ends, after its start offset and
+        // duration, and once per image, so three times per animate call.
+        new Handler().postDelayed(callback::finish, ta.getStartOffset() + ta.getDuration());
         imageAnimated.startAnimation(ta);
         return ta;
     }

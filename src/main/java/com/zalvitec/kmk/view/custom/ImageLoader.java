@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageLoader {
@@ -28,7 +29,9 @@ public class ImageLoader {
             try {
                 for (int i = 0; i < strings.length; i++) {
                     String url = strings[i];
-                    result[i] = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                    try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                        result[i] = BitmapFactory.decodeStream(in);
+                    }
                 }
             } catch (Exception e) {
                 // Any failure discards all images, so the callback gets either the array or null,

@@ -17,8 +17,8 @@ public class Bunch implements Serializable {
     }
 
     /**
-     * Equality uses mId only. Two bunches with the same id are equal even when their names or
-     * scores differ.
+     * Equality and the hash use mId only. Two bunches with the same id are equal even when their
+     * names or scores differ.
      */
     @Override
     public boolean equals(Object o) {
@@ -26,6 +26,11 @@ public class Bunch implements Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         Bunch bunch = (Bunch) o;
         return Objects.equals(mId, bunch.mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mId);
     }
 
     @SerializedName("author_id")

@@ -3,6 +3,7 @@ package com.zalvitec.kmk.domain.model.bunchesid;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class BunchId implements Serializable {
 
@@ -22,14 +23,14 @@ public class BunchId implements Serializable {
     }
 
     /**
-     * Equality rests only on the id. A null id on either side makes it unequal, even to itself.
-     * Any other type fed in throws ClassCastException, and hashCode is not overridden.
+     * Equality and the hash rest only on the id. A null id on either side makes it unequal, even
+     * to itself, and any other type is unequal.
      */
     @Override
     public boolean equals(Object obj) {
         if (mId == null)
             return false;
-        if (obj == null)
+        if (!(obj instanceof BunchId))
             return false;
 
         Long id = ((BunchId)obj).getId();
@@ -37,5 +38,10 @@ public class BunchId implements Serializable {
             return false;
 
         return mId.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mId);
     }
 }

@@ -86,16 +86,18 @@ public abstract class FirebaseExecutor {
                             listener.onSelect(result);
                             onFinishedListener.onFinished();
                         } catch (Exception e) {
-                            // On a decode failure neither the result nor onFinished is delivered;
-                            // the error is only reported.
+                            // On a decode failure no result is delivered; the error is reported and
+                            // the load still finishes.
                             FirebaseReporter.userGetLoadingError(context, dataType, e.toString());
                             e.printStackTrace();
+                            onFinishedListener.onFinished();
                         }
                     });
                     decryptThread.start();
                 } catch (Exception e) {
                     FirebaseReporter.userGetLoadingError(context, dataType, e.toString());
                     e.printStackTrace();
+                    onFinishedListener.onFinished();
                 }
             }
 

@@ -34,9 +34,8 @@ public class GetServerParameters {
             public void onDataChange(final DataSnapshot dataSnapshot) {
                 try {
                     for (DataSnapshot snap : dataSnapshot.getChildren()) {
-                        // Every parameter value must be a string; a value of another type throws,
-                        // and onComplete is then skipped.
-                        ServerParameters.init(snap.getKey(), snap.getValue(String.class));
+                        // A value of another type, such as a number, is passed on as its text.
+                        ServerParameters.init(snap.getKey(), String.valueOf(snap.getValue()));
                     }
                     listener.onComplete();
                 } catch (Exception e) {

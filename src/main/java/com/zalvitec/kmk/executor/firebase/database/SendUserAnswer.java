@@ -5,14 +5,15 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 
 /**
- * Writes a user answer under answers/<id>, merging it into any stored value first.
+ * Writes a user answer under answers/<id>, merging it into any stored value in one transaction.
  */
 public class SendUserAnswer {
 
@@ -22,29 +23,34 @@ public class SendUserAnswer {
     public void execute(UserAnswer answer){
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
         DatabaseReference parameters = mDatabase.child("answers").child(String.valueOf(answer.getId()));
-        // Reads once, then writes, so two answers sent at the same time can overwrite each other's
-        // merge.
-        parameters.addListenerForSingleValueEvent(new ValueEventListener() {
+        // The read and the write run as one transaction, so answers sent at the same time all
+        // count.
+        parameters.runTransaction(new Transaction.Handler() {
             @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
+            public Transaction.Result doTransaction(MutableData mutableData) {
                 try {
-                    Map map = (Map) dataSnapshot.getValue();
+                    Map map = (Map) mutableData.getValue();
+                    // A retried transaction merges into a fresh copy, not into an earlier merge.
+                    UserAnswer merged = new UserAnswer();
+                    merged.getMap().putAll(answer.getMap());
                     // A null map means nothing is stored yet, so the answer's own map is written
                     // unchanged.
                     if(map == null) {
-                        parameters.setValue(answer.getMap());
+                        mutableData.setValue(merged.getMap());
                     }else{
                         // Otherwise the stored map is merged into the answer before the write.
-                        answer.modify(map);
-                        parameters.setValue(answer.getMap());
+                        merged.modify(map);
+                        mutableData.setValue(merged.getMap());
                     }
+                    return Transaction.success(mutableData);
                 } catch (Exception e) {
                     // Any failure, including a stored value that is not a map, is only printed.
                     e.printStackTrace();
+                    return Transaction.abort();
                 }
             }
             @Override
-            public void onCancelled(DatabaseError error) {}
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot dataSnapshot) {}
         });
     }
 

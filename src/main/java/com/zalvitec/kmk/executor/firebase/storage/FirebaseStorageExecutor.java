@@ -58,13 +58,17 @@ public abstract class FirebaseStorageExecutor {
                         onFinishedListener.onFinished();
 
                     } catch (IOException e) {
-                        // On decompress failure or download failure the error is reported and
-                        // onFinished is never called.
+                        // On decompress failure or download failure the error is reported and the
+                        // load still finishes, with no result.
                         FirebaseReporter.userGetLoadingError(context, node, e.toString());
                         e.printStackTrace();
+                        onFinishedListener.onFinished();
                     }
                 })
-                .addOnFailureListener(e -> FirebaseReporter.userGetLoadingError(context, node, e.toString()));
+                .addOnFailureListener(e -> {
+                    FirebaseReporter.userGetLoadingError(context, node, e.toString());
+                    onFinishedListener.onFinished();
+                });
     }
     /**
      * No-op default, so execute works without a finished listener being set.

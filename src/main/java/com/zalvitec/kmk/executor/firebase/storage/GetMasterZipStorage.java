@@ -109,8 +109,8 @@ public class GetMasterZipStorage {
                 .addOnSuccessListener(bytes -> {
                     try {
                         // The zip must hold entries named exactly bunch, object and animelist at
-                        // its root; a missing one makes readJSON throw and nothing is saved or
-                        // delivered.
+                        // its root; a missing one makes readJSON throw, nothing is saved or
+                        // delivered, and the error listener runs.
                         unzip(context, bytes, context.getFilesDir());
                         File file1 = new File(context.getFilesDir(), "bunch");
                         File file2 = new File(context.getFilesDir(), "object");
@@ -120,24 +120,26 @@ public class GetMasterZipStorage {
                         String object = readJSON(file2);
                         String animelist = readJSON(file3);
 
-                        // Saving happens before parsing, so JSON that later fails in Gson is still
-                        // cached and will be read again by the device path next time.
-                        saveToDevice(context, bunch, bunchStr);
-                        saveToDevice(context, object, objectStr);
-                        saveToDevice(context, animelist, animelistStr);
-
                         List<Bunch> bunchList = Arrays.asList(new Gson().fromJson(bunch, Bunch[].class));
                         List<JObject> objectList = Arrays.asList(new Gson().fromJson(object, JObject[].class));
                         List<Anime> animelistList = Arrays.asList(new Gson().fromJson(animelist, Anime[].class));
+
+                        // Saving happens after parsing, so JSON that fails in Gson is not cached
+                        // and the next load asks the server again.
+                        saveToDevice(context, bunch, bunchStr);
+                        saveToDevice(context, object, objectStr);
+                        saveToDevice(context, animelist, animelistStr);
 
                         listener.onSelect(bunchList, objectList, animelistList);
                     }catch (Exception e){
                         e.printStackTrace();
                         FirebaseReporter.userGetLoadingError(context, "Server Catch Master Zip", e.toString());
+                        onErrorListener.onError();
                     }
                 })
                 .addOnFailureListener(e -> {
                     FirebaseReporter.userGetLoadingError(context, "Server Failure Master Zip", e.toString());
+                    onErrorListener.onError();
                 });
     }
     /**
