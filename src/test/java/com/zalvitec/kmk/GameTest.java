@@ -72,6 +72,15 @@ public class GameTest {
         choose(game, R.id.imageRight, R.id.dialogActionMattyBtn);
     }
 
+    /** How many interstitial ads were shown and closed, as the analytics stand-in logs them. */
+    static int closedAds() {
+        int closedAds = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.startsWith("user_close_int_ad")) closedAds++;
+        }
+        return closedAds;
+    }
+
     static String title(GameActivity game) {
         return TestApp.text(game, R.id.slideImageNameTextView);
     }
@@ -194,11 +203,7 @@ public class GameTest {
             assertEquals(expected, title(game));
         }
         // FirstAdFrequency 2 is passed while coins remain; AdFrequency 4 shows one at the 7th bunch.
-        int closedAds = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith("user_close_int_ad")) closedAds++;
-        }
-        assertEquals(1, closedAds);
+        assertEquals(1, closedAds());
 
         TestApp.click(game, R.id.nextBunchButton);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.game_progress_complete)));
@@ -216,8 +221,7 @@ public class GameTest {
             waitForImages();
         }
 
-        assertEquals(0, ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
-                .filter(item -> item.msg.startsWith("user_close_int_ad")).count());
+        assertEquals(0, closedAds());
     }
 
     @Test
