@@ -10,7 +10,7 @@ import com.zalvitec.kmk.view.animation.TopCropImageView;
 import com.zalvitec.kmk.view.animation.listener.AnimatorAnimatorListener;
 
 /**
- * Shows the kill/kiss/matty action panel over one of three images, and reports which choice was
+ * Shows the kill/kiss/marry action panel over one of three images, and reports which choice was
  * made for which image to the presenter.
  */
 public class SecondStageControl {
@@ -45,9 +45,9 @@ public class SecondStageControl {
 
         ImageButton killBtn = view.findViewById(R.id.dialogActionKillBtn);
         ImageButton kissBtn = view.findViewById(R.id.dialogActionKissBtn);
-        ImageButton mattyBtn = view.findViewById(R.id.dialogActionMattyBtn);
+        ImageButton marryBtn = view.findViewById(R.id.dialogActionMattyBtn);
 
-        // The codes 1, 2 and 3 match the kill, kiss and matty codes that UserAnswer stores. Each
+        // The codes 1, 2 and 3 match the kill, kiss and marry codes that UserAnswer stores. Each
         // button hides the panel and clears the position, so the next image click opens a panel
         // instead of closing one.
         killBtn.setOnClickListener((View v) -> {
@@ -60,7 +60,7 @@ public class SecondStageControl {
             rootVisibility(false);
             currentPosition = null;
         });
-        mattyBtn.setOnClickListener((View v) -> {
+        marryBtn.setOnClickListener((View v) -> {
             presenter.onSlideClick(currentPosition,3);
             rootVisibility(false);
             currentPosition = null;

@@ -47,7 +47,7 @@ import javax.inject.Inject;
 public class SplashPresenter extends Presenter<SplashPresenter.View> {
 
     private ClearUserAnswerLocal clearUserAnswerLocal;
-    private GetSavedUserAnswerLocal GetSavedUserAnswerLocal;
+    private GetSavedUserAnswerLocal getSavedUserAnswerLocal;
     private UpdateChangelogLocal updateChangelogLocal;
 
     private SendUserSuggestion sendUserSuggestion;
@@ -88,7 +88,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
         imageObjects[1] = new ImageObject();
         imageObjects[2] = new ImageObject();
         this.clearUserAnswerLocal = clearUserAnswerLocal;
-        GetSavedUserAnswerLocal = getSavedUserAnswerLocal;
+        this.getSavedUserAnswerLocal = getSavedUserAnswerLocal;
         this.updateChangelogLocal = updateChangelogLocal;
         this.getUserBunchListStorage = getUserBunchListStorage;
         this.sendUserSuggestion = sendUserSuggestion;
@@ -178,10 +178,10 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
                 .setOnErrorListener(() -> Toaster.ServerError(getContext()))
                 .setOnFinishedListener(() -> getMasterZipStorage
                         .setOnErrorListener(() -> Toaster.ServerError(getContext()))
-                        .setMasterSelectListener((bunchArrayList, stringJObjectMap, hashSet) -> {
-                            ActivityExtraData.addToMasterBunches(bunchArrayList);
-                            ActivityExtraData.objects = stringJObjectMap;
-                            ActivityExtraData.addToMasterAnimeList(hashSet);
+                        .setMasterSelectListener((bunchList, objectList, animeList) -> {
+                            ActivityExtraData.addToMasterBunches(bunchList);
+                            ActivityExtraData.objects = objectList;
+                            ActivityExtraData.addToMasterAnimeList(animeList);
                             ActivityExtraData.initFilterAnimeList(getContext());
 
                             getView().cancelLoadingDialogRequest();
@@ -209,7 +209,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
     public void onEnterButtonClick() {
         try {
             ActivityExtraData.bunches = ActivityExtraData.getFilteredBunchList(getContext());
-            isTutorialVisible = GetSavedUserAnswerLocal.execute(getContext()).isEmpty();
+            isTutorialVisible = getSavedUserAnswerLocal.execute(getContext()).isEmpty();
 
             loadFirstBunch();
         } catch (Exception e) {
@@ -333,7 +333,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.View> {
 
         void cleanView();
 
-        void clearMess(boolean b);
+        void clearMess(boolean withError);
     }
 
     public interface ConnectionAvailable{

@@ -137,23 +137,23 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public void inject(FilterActivity FilterActivity) {
-    MembersInjectors.<FilterActivity>noOp().injectMembers(FilterActivity);
+  public void inject(FilterActivity filterActivity) {
+    MembersInjectors.<FilterActivity>noOp().injectMembers(filterActivity);
   }
 
   @Override
-  public void inject(SplashActivity SplashActivity) {
-    splashActivityMembersInjector.injectMembers(SplashActivity);
+  public void inject(SplashActivity splashActivity) {
+    splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
   @Override
-  public void inject(SuggestionActivity SuggestionActivity) {
-    suggestionActivityMembersInjector.injectMembers(SuggestionActivity);
+  public void inject(SuggestionActivity suggestionActivity) {
+    suggestionActivityMembersInjector.injectMembers(suggestionActivity);
   }
 
   @Override
-  public void inject(GameActivity GameActivity) {
-    gameActivityMembersInjector.injectMembers(GameActivity);
+  public void inject(GameActivity gameActivity) {
+    gameActivityMembersInjector.injectMembers(gameActivity);
   }
 
   @Override

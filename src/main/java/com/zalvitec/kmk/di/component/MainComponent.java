@@ -16,13 +16,13 @@ import javax.inject.Singleton;
 @Singleton
 public interface MainComponent {
 
-    void inject(FilterActivity FilterActivity);
+    void inject(FilterActivity filterActivity);
 
-    void inject(SplashActivity SplashActivity);
+    void inject(SplashActivity splashActivity);
 
-    void inject(SuggestionActivity SuggestionActivity);
+    void inject(SuggestionActivity suggestionActivity);
 
-    void inject(GameActivity GameActivity);
+    void inject(GameActivity gameActivity);
 
     // Exposes the application Context to code that holds the component but cannot be injected.
     Context context();

@@ -44,8 +44,7 @@ public class FilterActivity extends AppCompatActivity {
 
     // Only the three known type strings check a button. Any other value leaves every radio button
     // unchecked. A null value would throw in the switch.
-    String tempList = ActivityExtraData.getFilteredSelectedType();
-    switch (tempList) {
+    switch (ActivityExtraData.getFilteredSelectedType()) {
       case "anime_male":
         ((RadioButton) findViewById(R.id.radioMaleTypeBtn)).setChecked(true);
         break;
@@ -60,14 +59,14 @@ public class FilterActivity extends AppCompatActivity {
     // The checkbox and the DTO are toggled together so the row and the adapter data stay in step.
     // The adapter is not notified, because the row already shows the new state.
     filterList.setOnItemClickListener((adapterView, view, i, l) -> {
-      ListViewItemDTO name = (ListViewItemDTO) adapterView.getAdapter().getItem(i);
+      ListViewItemDTO item = (ListViewItemDTO) adapterView.getAdapter().getItem(i);
       CheckBox cb = view.findViewById(R.id.list_view_item_checkbox);
-      if (name.isChecked()) {
+      if (item.isChecked()) {
         cb.setChecked(false);
-        name.setChecked(false);
+        item.setChecked(false);
       } else {
         cb.setChecked(true);
-        name.setChecked(true);
+        item.setChecked(true);
       }
     });
   }

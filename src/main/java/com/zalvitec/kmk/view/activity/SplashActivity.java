@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity
     }
 
     @OnClick(R.id.openAnimeListBtn)
-    void OpenBandListBtn() {
+    void OpenAnimeListBtn() {
         AnimeListDialog.open(this, ActivityExtraData.getMasterAnime());
     }
 

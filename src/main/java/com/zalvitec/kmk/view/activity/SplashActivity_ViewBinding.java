@@ -67,12 +67,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
     });
     target.bunchNumberBadgeCustom = Utils.findRequiredViewAsType(source, R.id.bunchNumberBadgeCustom, "field 'bunchNumberBadgeCustom'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    view = Utils.findRequiredView(source, R.id.openAnimeListBtn, "method 'OpenBandListBtn'");
+    view = Utils.findRequiredView(source, R.id.openAnimeListBtn, "method 'OpenAnimeListBtn'");
     openAnimeListBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OpenBandListBtn();
+        target.OpenAnimeListBtn();
       }
     });
     view = Utils.findRequiredView(source, R.id.emailView, "method 'OnEmailViewClick'");

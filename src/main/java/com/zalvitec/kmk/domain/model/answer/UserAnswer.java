@@ -24,7 +24,7 @@ public class UserAnswer {
         this.mId = mId;
     }
 
-    // 1 - kill  2 - kiss  3 - matty
+    // 1 - kill  2 - kiss  3 - marry
 
     public void setObj1(int val) {
 
@@ -107,12 +107,12 @@ public class UserAnswer {
      * An absent key takes the given value, even if that is null. A present key becomes the given
      * value plus one; for example, given "4", the key is stored as "5".
      */
-    private void inc(String s, String map) {
-        if (!this.map.containsKey(s)) this.map.put(s, map);
-        else if (map != null) {
-            String str = String.valueOf(Integer.valueOf(map) + 1);
-            this.map.remove(s);
-            this.map.put(s, str);
+    private void inc(String key, String value) {
+        if (!map.containsKey(key)) map.put(key, value);
+        else if (value != null) {
+            String str = String.valueOf(Integer.valueOf(value) + 1);
+            map.remove(key);
+            map.put(key, str);
         }
     }
 }

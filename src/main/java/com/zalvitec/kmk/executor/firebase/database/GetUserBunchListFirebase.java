@@ -50,10 +50,10 @@ public class GetUserBunchListFirebase {
         // string always goes to the server.
         if (!userBunchListFromDevice.isEmpty() && !forceGet && !checkDataExpirationDate(context)) {
             Log.wtf("selectFromDevice", node);
-            Type getClass = new TypeToken<List<Bunch>>() {}.getType();
+            Type listType = new TypeToken<List<Bunch>>() {}.getType();
             // The cached JSON is the list written by saveToDevice, so it parses back as a list of
             // Bunch.
-            onSelect(new Gson().fromJson(userBunchListFromDevice, getClass));
+            onSelect(new Gson().fromJson(userBunchListFromDevice, listType));
             onFinishedListener.onFinished();
         } else {
             Log.wtf("selectFromFirebaseServer", node);

@@ -50,6 +50,6 @@ public class GetBunchListStorage extends FirebaseStorageExecutor {
     }
 
     public interface ValueSelectListener {
-        void onSelect(List<Bunch> animeList);
+        void onSelect(List<Bunch> bunchList);
     }
 }

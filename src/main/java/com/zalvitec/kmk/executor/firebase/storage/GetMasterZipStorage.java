@@ -39,9 +39,9 @@ public class GetMasterZipStorage {
      * These three fields are the shared-preference keys; the server path stores under them and
      * execute reads them back.
      */
-    private String bunchStr = "bunchZIP";
-    private String objectStr = "objectZIP";
-    private String animelistStr = "animelistZIP";
+    private String bunchKey = "bunchZIP";
+    private String objectKey = "objectZIP";
+    private String animelistKey = "animelistZIP";
 
     private OnErrorListener onErrorListener = () -> {};
     private MasterSelectListener masterSelectListener = (bunchList, objectList, animeList) -> {};
@@ -61,9 +61,9 @@ public class GetMasterZipStorage {
      */
     public GetMasterZipStorage execute(Context context, Integer masterId, boolean ignore) {
         try {
-            String bunchStr = selectFromDevice(context, this.bunchStr);
-            String objectStr = selectFromDevice(context, this.objectStr);
-            String animelistStr = selectFromDevice(context, this.animelistStr);
+            String bunchStr = selectFromDevice(context, bunchKey);
+            String objectStr = selectFromDevice(context, objectKey);
+            String animelistStr = selectFromDevice(context, animelistKey);
 
             // One empty cached string is enough to refetch all three, so the lists handed to the
             // listener always come from the same source.
@@ -126,9 +126,9 @@ public class GetMasterZipStorage {
 
                         // Saving happens after parsing, so JSON that fails in Gson is not cached
                         // and the next load asks the server again.
-                        saveToDevice(context, bunch, bunchStr);
-                        saveToDevice(context, object, objectStr);
-                        saveToDevice(context, animelist, animelistStr);
+                        saveToDevice(context, bunch, bunchKey);
+                        saveToDevice(context, object, objectKey);
+                        saveToDevice(context, animelist, animelistKey);
 
                         listener.onSelect(bunchList, objectList, animelistList);
                     }catch (Exception e){

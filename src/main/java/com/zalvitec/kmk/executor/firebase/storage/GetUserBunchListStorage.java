@@ -57,8 +57,8 @@ public class GetUserBunchListStorage extends FirebaseStorageExecutor {
         ArrayList<Bunch> bunchArrayList = new ArrayList<>();
 
         // Order of the JSON array is kept in the resulting Bunch list.
-        for (UserBunch i: list) {
-            bunchArrayList.add(new Bunch(i));
+        for (UserBunch userBunch: list) {
+            bunchArrayList.add(new Bunch(userBunch));
         }
 
         listener.onSelect(bunchArrayList);
