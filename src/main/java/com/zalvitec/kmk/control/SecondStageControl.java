@@ -140,7 +140,7 @@ public class SecondStageControl {
                 .setDuration(250)
                 .setListener(new AnimatorAnimatorListener() {
                     @Override
-                    public void onAnimationStart(android.animation.Animator animation) {
+                    public void onAnimationStart(Animator animation) {
                         if (visible) root.setVisibility(View.VISIBLE);
                     }
 

@@ -328,8 +328,7 @@ public class SplashActivity extends AppCompatActivity
     }
 
     public void refreshBunchNumberBadges() {
-        int buncheNumber = ActivityExtraData.getBunchNumber(this);
-        bunchNumberBadgeCustom.setText(String.valueOf(buncheNumber));
+        bunchNumberBadgeCustom.setText(String.valueOf(ActivityExtraData.getBunchNumber(this)));
     }
 
     /**

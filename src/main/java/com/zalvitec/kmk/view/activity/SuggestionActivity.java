@@ -161,7 +161,7 @@ public class SuggestionActivity extends AppCompatActivity {
         // The set collapses duplicates, so fewer than 3 entries means two columns resolved to the
         // same id (including two at -1). Submission is then refused with WARNING.
         if(set.size() != 3){
-            suggestionAlertView.show("WARNING");
+            suggestionAlertView.show(SuggestionAlertView.WARNING);
             return;
         }else{
             String origins = getOrigin(id1) + " / " + getOrigin(id2) + " / " + getOrigin(id3);
@@ -176,12 +176,12 @@ public class SuggestionActivity extends AppCompatActivity {
             new CreateUserBunch().setCompleteListener(new CreateUserBunch.CompleteListener() {
                 @Override
                 public void onSuccess() {
-                    suggestionAlertView.show("SUCCESS");
+                    suggestionAlertView.show(SuggestionAlertView.SUCCESS);
                 }
 
                 @Override
                 public void onError() {
-                    suggestionAlertView.show("ERROR");
+                    suggestionAlertView.show(SuggestionAlertView.ERROR);
                 }
             }).execute(this, new UserBunch(origin,id1,id2,id3,type,score));
         }

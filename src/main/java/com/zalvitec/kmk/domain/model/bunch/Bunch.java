@@ -258,7 +258,6 @@ public class Bunch implements Serializable {
     public void updateStatistic(UserAnswer userAnswer) {
         for (Map.Entry<String, String> entryItem : userAnswer.getMap().entrySet()) {
             String key = entryItem.getKey();
-            String value = entryItem.getValue();
             switch (key) {
                 case "bad1":
                     mObj1BadScore++;
@@ -319,7 +318,6 @@ public class Bunch implements Serializable {
 
         for (Map.Entry<String, String> entryItem : userAnswer.getMap().entrySet()) {
             String key = entryItem.getKey();
-            String value = entryItem.getValue();
             switch (key) {
                 case "bad1":
                     mObj1BadScore += Random.next(50, 300);
@@ -371,7 +369,6 @@ public class Bunch implements Serializable {
 
         for (Map.Entry<String, String> entryItem : userAnswer.getMap().entrySet()) {
             String key = entryItem.getKey();
-            String value = entryItem.getValue();
             switch (key) {
                 case "bad1":
                     mObj1BadScore -= Random.next(50, 250);

@@ -93,8 +93,8 @@ public class FilterListViewAdapter extends BaseAdapter {
         }else
         {
             listItemView = View.inflate(ctx, R.layout.filter_item,null);
-            CheckBox itemCheckbox = (CheckBox)listItemView.findViewById(R.id.list_view_item_checkbox);
-            TextView itemTextView = (TextView)listItemView.findViewById(R.id.list_view_item_text);
+            CheckBox itemCheckbox = listItemView.findViewById(R.id.list_view_item_checkbox);
+            TextView itemTextView = listItemView.findViewById(R.id.list_view_item_text);
             listViewItemViewHolder = new ListViewItemViewHolder(listItemView);
             listViewItemViewHolder.setItemCheckbox(itemCheckbox);
             listViewItemViewHolder.setItemTextView(itemTextView);
