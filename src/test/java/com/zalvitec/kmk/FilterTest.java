@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 15: the filter screen and what it changes. */
+/** The filter screen and what it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 4 and 8 to 14: the game screen as the start button opens it. */
+/** The game screen as the start button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

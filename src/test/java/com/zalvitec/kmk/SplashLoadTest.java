@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1: start and load. */
+/** Start and load. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoadTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 2, 3, 5, 6 and 7: the splash screen's dialogs, sheets, promo button and coins. */
+/** The splash screen's dialogs, sheets, promo button and coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 16 and 17: the suggestion screen and the suggestion dialog. */
+/** The suggestion screen and the suggestion dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
 
